@@ -16,6 +16,7 @@ public class splashScreen extends Activity {
      */
     private static int SPLASH_TIME_OUT = 6000;
     private publiAdmob publiAdmob;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,8 +32,8 @@ public class splashScreen extends Activity {
         if (AppConfig.publicidadAdmobInterstitialActivada && AppConfig.AdInterSplashScreen) publiAdmob.setConfigInter(AppConfig.codigoAdmobInter);
         publiAdmob.loadPubliAdmobInter();
 
-        // Created on the main thread in onCreate, so the Runnable runs on the main looper.
-        new Handler().postDelayed(new Runnable() {
+        // Created on the main thread, so the Runnable runs on the main looper.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //Lanzo la app
@@ -48,5 +49,11 @@ public class splashScreen extends Activity {
                 if (AppConfig.publicidadAdmobInterstitialActivada && AppConfig.AdInterSplashScreen) publiAdmob.displayPubliAdmobInter(-1);
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

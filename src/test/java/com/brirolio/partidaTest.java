@@ -65,6 +65,10 @@ public class partidaTest {
         assertTrue(splash.isFinishing());
         assertEquals(1, veces("Admob", "interstitial shown"));
         assertEquals(1, veces("GoogleAnalytics", "label=-1"));
+
+        splash = Robolectric.buildActivity(splashScreen.class, lanzador).setup().destroy().get();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
