@@ -119,7 +119,7 @@ public class partidaTest {
             assertEquals(nivel, (int) j.nivel);
             assertTrue(sonidos.get(1).isPlaying());
             assertEquals(1, pantallas("RespuestaOK"));
-            assertEquals(1, veces("GoogleAnalytics", "label=" + valor + "\\b"));
+            assertEquals(1, veces("GoogleAnalytics", "label=" + valor + ",.*=R"));
             assertEquals(nivel == AppConfig.AdInterNivel ? 1 : 0, veces("Admob", "interstitial shown"));
             j.findViewById(R.id.btnVolverPregunta).performClick();
             assertTrue(imagen(j, R.id.imgResp1).startsWith(nivel % 2 == 0 ? "img_esfera_" : "img_nube_"));
@@ -141,7 +141,7 @@ public class partidaTest {
             int valor = valor(j, valor(j, R.id.imgResp1) == j.respuestaCorrecta ? R.id.imgResp2 : R.id.imgResp1);
             arrastrarYSoltar(j, valor);
             assertTrue(sonidos.get(2).isPlaying());
-            assertEquals(1, veces("GoogleAnalytics", "label=" + valor + "\\b"));
+            assertEquals(1, veces("GoogleAnalytics", "label=" + valor + ",.*=R"));
             if (vidas == 0) break;
             assertEquals("img_respuesta_incorrecta_en", imagen(j, R.id.imagenRespuesta));
             assertEquals(vidas, (int) j.vidas);
