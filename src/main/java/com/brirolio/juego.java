@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.juegos.musica;
@@ -128,7 +127,7 @@ public class juego extends Activity {
 		try {
 
 			layout.removeAllViewsInLayout();
-			RelativeLayout myView = (RelativeLayout) inflater.inflate(R.layout.menu, null, false);
+			View myView = inflater.inflate(R.layout.menu, null, false);
 			layout.addView(myView);
 
 			layoutPubli.setBackgroundColor(Color.parseColor(getString(com.example.quizlibreria.R.color.PeppaVerde)));
@@ -166,7 +165,7 @@ public class juego extends Activity {
 		try {
 
 			layout.removeAllViewsInLayout();
-			RelativeLayout myView = (RelativeLayout) inflater.inflate(R.layout.respuesta, null, false);
+			View myView = inflater.inflate(R.layout.respuesta, null, false);
 			layout.addView(myView);
 
 			//Comprobar respuesta
@@ -231,8 +230,7 @@ public class juego extends Activity {
 
 			layout.removeAllViewsInLayout();
 			View myView = inflater.inflate(R.layout.juego_5preg_3resp, null, false);
-			RelativeLayout pantallaContenedora = (RelativeLayout) myView;
-			layout.addView(pantallaContenedora);
+			layout.addView(myView);
 
 			layoutPubli.setBackgroundColor(Color.parseColor(getString(com.example.quizlibreria.R.color.PeppaVerde)));
 
