@@ -28,11 +28,11 @@ public class AppConfig {
     public final static String codigoAdmobBanner = "YOUR_ADMOB_BANNER_ID";
 
     //Código admob para inters - cuando finaliza el nivel
-    public final static int AdInterNivel = 9; //se muestra en los niveles divisibles entre este valor
     /**
      * Must stay above 0 for level interstitials. With 9 they show after the correct answers that
      * reach levels 9, 18 and 27. A value of 0 turns them off instead of dividing by zero.
      */
+    public final static int AdInterNivel = 9; //se muestra en los niveles divisibles entre este valor
     public final static String codigoAdmobInter = "YOUR_ADMOB_INTERSTITIAL_ID";
     /**
      * Shown on game over. The level has already been reset to 0 by then.
